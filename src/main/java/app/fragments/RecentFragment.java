@@ -159,7 +159,7 @@ public class RecentFragment extends Fragment{
     }
 
     private void loadRingtonesFromNetwork() {
-        TextRequest stringRequest = new TextRequest(0, "https://ringtones.example/uploads/demo/ringtone/Ringtone.json",
+        TextRequest stringRequest = new TextRequest(0, AppConfig.ringtoneListUrl,
                 new RequestCallbacks.SuccessListener<String>() {
                     @Override
                     public void onSuccess(String response) {

@@ -31,7 +31,7 @@ import ads.AdLauncher;
 import app.fragments.RingtoneListFragment;
 import appsettings.AppConfig;
 import appsettings.FavoritesStore;
-import data.Product;
+import app.models.Product;
 
 import com.kimganteng.alienringtonev2.MainActivity;
 import com.kimganteng.alienringtonev2.R;
@@ -96,7 +96,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
     public void onBindViewHolder(RingtoneViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Captured by the play and set listeners below.
         Product ringtone = displayedRingtones.get(position);
-        holder.titleView.setText(ringtone.b());
+        holder.titleView.setText(ringtone.getName());
         // Loads the whole favorites list again for every bound row.
         if (isFavorite(displayedRingtones.get(position))) {
             holder.favoriteIcon.setBackground(context.getResources().getDrawable(R.drawable.ic_baseline_check_circle_outline_24));
@@ -136,8 +136,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             @Override
             public void onClick(View view) {
                 clickCount = 0;
-                currentSource = ringtone.a();
-                currentTitle = ringtone.b();
+                currentSource = ringtone.getPath();
+                currentTitle = ringtone.getName();
                 // adDelay counts taps since the last ad. Starting from 0 with adFrequency 3, taps
                 // one to three play (adDelay goes 1, 2, 3), and the fourth tap shows an ad and
                 // resets it to 0.
@@ -264,8 +264,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                     MainActivity.mediaPlayer = null;
                     MainActivity.mediaPlayer = new MediaPlayer();
                 }
-                currentSource = ringtone.a();
-                currentTitle = ringtone.b();
+                currentSource = ringtone.getPath();
+                currentTitle = ringtone.getName();
                 // Remote sources are downloaded first. Local ones are copied out of the assets.
                 if (currentSource.startsWith("http")) {
                     new DownloadTask(RingtoneManager.TYPE_RINGTONE, "Success set as ringtone", "Failed set as ringtone").execute(currentSource);
@@ -283,8 +283,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                     MainActivity.mediaPlayer = null;
                     MainActivity.mediaPlayer = new MediaPlayer();
                 }
-                currentSource = ringtone.a();
-                currentTitle = ringtone.b();
+                currentSource = ringtone.getPath();
+                currentTitle = ringtone.getName();
                 if (currentSource.startsWith("http")) {
                     new DownloadTask(RingtoneManager.TYPE_NOTIFICATION, "Success set as notofication", "Failed set as notofication").execute(currentSource);
                 } else {
@@ -302,8 +302,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                     MainActivity.mediaPlayer = null;
                     MainActivity.mediaPlayer = new MediaPlayer();
                 }
-                currentSource = ringtone.a();
-                currentTitle = ringtone.b();
+                currentSource = ringtone.getPath();
+                currentTitle = ringtone.getName();
                 if (currentSource.startsWith("http")) {
                     new DownloadTask(RingtoneManager.TYPE_ALARM, "Success set as alarm", "Failed set as alarm").execute(currentSource);
                 } else {
@@ -335,7 +335,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                     for (Product rt : allRingtones) {
                         // The source is searched as well, so text in a URL or asset path also
                         // matches.
-                        if (rt.b().toLowerCase().contains(charString) || rt.a().toLowerCase().contains(charString)) {
+                        if (rt.getName().toLowerCase().contains(charString) || rt.getPath().toLowerCase().contains(charString)) {
                             filteredList.add(rt);
                         }
                     }
@@ -391,13 +391,13 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
     }
 
     /**
-     * Copies the asset into ringtoneDir, registers the copy in MediaStore, then sets it as the
+     * Copies the asset into ringtoneFolder, registers the copy in MediaStore, then sets it as the
      * default ringtone and shows an ad.
      */
     public void setAsRingtone(String path, String titles) {
-        // The asset path is reused relative to ringtoneDir, so any subdirectories in it must
+        // The asset path is reused relative to ringtoneFolder, so any subdirectories in it must
         // already exist there for the copy to open.
-        File k = new File(MainActivity.ringtoneDir, path);
+        File k = new File(MainActivity.ringtoneFolder, path);
         ContentResolver contentResolver = context.getContentResolver();
         AssetFileDescriptor fd = null;
         try {
@@ -506,7 +506,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
      * Same flow as setAsRingtone, but the default changed is TYPE_ALARM.
      */
     public void setAsAlarm(String path, String titles) {
-        File k = new File(MainActivity.ringtoneDir, path);
+        File k = new File(MainActivity.ringtoneFolder, path);
         ContentResolver contentResolver = context.getContentResolver();
         AssetFileDescriptor fd = null;
         try {
@@ -603,7 +603,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
      * Same flow as setAsRingtone, but the default changed is TYPE_NOTIFICATION.
      */
     public void setAsNotification(String path, String titles) {
-        File k = new File(MainActivity.ringtoneDir, path);
+        File k = new File(MainActivity.ringtoneFolder, path);
         ContentResolver contentResolver = context.getContentResolver();
         AssetFileDescriptor fd = null;
         try {
@@ -736,7 +736,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 // The title is used verbatim as the file name. A second download with the same
                 // title overwrites the earlier file.
-                OutputStream output = new FileOutputStream(MainActivity.ringtoneDir + "/" + currentTitle + ".mp3");
+                OutputStream output = new FileOutputStream(MainActivity.ringtoneFolder + "/" + currentTitle + ".mp3");
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -759,7 +759,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         protected void onPostExecute(String file_url) {
             // Rebuilds the path from currentTitle, which must still match the name used in
             // doInBackground for the size and path to refer to the downloaded file.
-            File k = new File(MainActivity.ringtoneDir, currentTitle + ".mp3");
+            File k = new File(MainActivity.ringtoneFolder, currentTitle + ".mp3");
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
             // Unlike the asset flow, the stored title carries the ".mp3" suffix.

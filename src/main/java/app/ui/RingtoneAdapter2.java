@@ -28,13 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdLauncher;
 import app.fragments.RingtoneListFragment;
-import app.model.Product;
+import app.models.Product;
 import appsettings.AppConfig;
 import appsettings.FavoritesStore;
 
 import com.kimganteng.alienringtonev2.MainActivity;
 import com.kimganteng.alienringtonev2.R;
-import com.kimganteng.alienringtonev2.model.Ringtone;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -563,9 +562,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
     */
    public boolean isFavorite(Product ringt) {
       boolean check = false;
-      // The double cast only changes the static type. Generics are erased, so the elements are
-      // still read as Product below.
-      List<Ringtone> favorites = (List<Ringtone>) (List) this.favoriteStore.loadFavorites(this.context);
+      List<Product> favorites = this.favoriteStore.loadFavorites(this.context);
       if (favorites != null) {
           Iterator it = favorites.iterator();
           while (true) {
