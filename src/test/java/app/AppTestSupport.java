@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +83,7 @@ public final class AppTestSupport {
         idle();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.txtRingtone)).getText().toString());
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.txtRingtone)).getText().toString());
         }
         return titles;
     }

@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.TestMediaProvider;
 import app.models.Product;
@@ -102,7 +102,7 @@ public class PlaybackTest {
         assertEquals(0, AppConfig.adDelay);
         assertFalse(logged("interstitial"));
 
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
         assertTrue(logged("interstitial on AdMob"));
     }
@@ -116,7 +116,7 @@ public class PlaybackTest {
         assertEquals(copy.getAbsolutePath(), media.rows.get(media.rows.size() - 1).getAsString("_data"));
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, type));
 
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Uri inserted = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(copy.getAbsolutePath()),
                 media.rows.size());
         assertEquals(inserted, RingtoneManager.getActualDefaultRingtoneUri(app, type));
