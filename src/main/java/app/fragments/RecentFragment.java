@@ -165,7 +165,8 @@ public class RecentFragment extends Fragment{
                     public void onSuccess(String response) {
                         try {
                             // A missing key or wrong type throws JSONException and ends the loop.
-                            // Items added so far stay in ringtones, but no adapter is set.
+                            // Items added so far stay in ringtones, but no adapter is set, and
+                            // the error is shown as a toast.
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("Item");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -188,6 +189,7 @@ public class RecentFragment extends Fragment{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getContext(), e.toString(), Toast.LENGTH_LONG).show();
                         }
 
                     }

@@ -30,7 +30,8 @@ import java.util.ArrayList;
 public class RingtoneListFragment extends Fragment{
 
     /**
-     * These are static, so they point at the list and adapter of the most recently created view.
+     * These are static, so they point at the list and adapter of the most recently created view,
+     * until that view is destroyed.
      */
     public static RecyclerView recyclerView;
     public static RingtoneAdapter adapter;
@@ -122,6 +123,14 @@ public class RingtoneListFragment extends Fragment{
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static fields would otherwise keep the destroyed view and its activity alive.
+        recyclerView = null;
+        adapter = null;
     }
 
     @Override

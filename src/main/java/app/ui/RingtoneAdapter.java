@@ -223,11 +223,11 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                             MainActivity.mediaPlayer.setDataSource(currentSource);
                             MainActivity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         } else {
-                            AssetFileDescriptor descriptor = context.getAssets().openFd(currentSource);
-                            MainActivity.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                             // setDataSource keeps its own reference to the file, so the descriptor
                             // can be closed as soon as the call returns.
-                            descriptor.close();
+                            try (AssetFileDescriptor descriptor = context.getAssets().openFd(currentSource)) {
+                                MainActivity.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                            }
                         }
                         // prepare
 
@@ -247,6 +247,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                         MainActivity.mediaPlayer.start();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A player that failed to load is left in its error state, so it is
+                        // replaced for the next tap.
+                        MainActivity.mediaPlayer.release();
+                        MainActivity.mediaPlayer = new MediaPlayer();
                     }
                     // The counter grows even when playback setup threw and was caught above.
                     AppConfig.adDelay++;
@@ -326,10 +330,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 // Lower-cased with the default locale. An empty query restores the full list, and
                 // any other query keeps items whose title or source contains it.
                 final String charString = charSequence.toString().toLowerCase();
+                ArrayList<Product> results;
                 if (charString.isEmpty()) {
-                    // performFiltering runs on the Filter's worker thread. publishResults then
-                    // assigns the same list on the main thread and redraws.
-                    displayedRingtones = allRingtones;
+                    // performFiltering runs on the Filter's worker thread, so it leaves
+                    // displayedRingtones alone. publishResults assigns it on the main thread and
+                    // redraws.
+                    results = allRingtones;
                 } else {
                     ArrayList<Product> filteredList = new ArrayList<>();
                     for (Product rt : allRingtones) {
@@ -339,10 +345,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                             filteredList.add(rt);
                         }
                     }
-                    displayedRingtones = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedRingtones;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -367,9 +373,11 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             callButton = itemView.findViewById(R.id.btCall);
             alarmButton = itemView.findViewById(R.id.btAlarm);
             notificationButton = itemView.findViewById(R.id.btNotif);
-            // Creating any holder replaces the shared MainActivity.mediaPlayer with a new idle
-            // instance.
-            MainActivity.mediaPlayer = new MediaPlayer();
+            // The first holder creates the shared MainActivity.mediaPlayer. Later holders keep it,
+            // so a playing sound can still be stopped.
+            if (MainActivity.mediaPlayer == null) {
+                MainActivity.mediaPlayer = new MediaPlayer();
+            }
         }
     }
 
@@ -405,30 +413,32 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             // FileNotFoundException.
             fd = context.getAssets().openFd(path);
         } catch (FileNotFoundException e) {
+            Toast.makeText(context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+            return;
         }
-        try {
+        try (FileInputStream in = fd.createInputStream(); FileOutputStream out = new FileOutputStream(k)) {
             // Copies in 1 KB chunks until read returns -1.
             byte[] buffer = new byte[1024];
-            FileInputStream in = fd.createInputStream();
-            FileOutputStream out = new FileOutputStream(k);
             int len = in.read(buffer);
             while (len != -1) {
                 out.write(buffer, 0, len);
                 len = in.read(buffer);
             }
-            out.close();
         } catch (IOException e) {
+            Toast.makeText(context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+            return;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         contentValues.put(MediaStore.MediaColumns.TITLE, titles);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio");
-        // Read after the copy, so the size is the number of bytes written. It is 0 if the file was
-        // never created.
+        // Read after the copy, so the size is the number of bytes written.
         contentValues.put(MediaStore.MediaColumns.SIZE, k.length());
-        contentValues.put(MediaStore.MediaColumns.ARTIST, com.ironsource.sdk.mediation.R.string.app_name);
+        contentValues.put(MediaStore.MediaColumns.ARTIST, context.getString(com.ironsource.sdk.mediation.R.string.app_name));
         // All four flags are set whichever default is chosen, so the entry is offered in every
         // system sound picker.
         contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -457,9 +467,14 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 public void onFinish() {
                     progressDialog.dismiss();
                     // The default is changed only here, three seconds after the MediaStore insert.
-                    // Changing it needs permission to write system settings.
-                    RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
-                    Toast.makeText(context, "Success set as ringtone", Toast.LENGTH_LONG).show();
+                    // Changing it needs permission to write system settings; without it the
+                    // failure is shown.
+                    try {
+                        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
+                        Toast.makeText(context, "Success set as ringtone", Toast.LENGTH_LONG).show();
+                    } catch (Throwable t) {
+                        Toast.makeText(context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+                    }
                     switch (AppConfig.admobName) {
                         case "ADMOB":
                             AdLauncher.showAdmob(((Activity) context), AppConfig.applovinName, AppConfig.admobBannerId, AppConfig.appSecret, 0, AppConfig.optionalStringOne, AppConfig.optionalStringTwo, AppConfig.optionalStringThree, AppConfig.optionalStringFour, AppConfig.optionalStringFive);
@@ -512,27 +527,30 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         try {
             fd = context.getAssets().openFd(path);
         } catch (FileNotFoundException e) {
+            Toast.makeText(context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+            return;
         }
-        try {
+        try (FileInputStream in = fd.createInputStream(); FileOutputStream out = new FileOutputStream(k)) {
             byte[] buffer = new byte[1024];
-            FileInputStream in = fd.createInputStream();
-            FileOutputStream out = new FileOutputStream(k);
             int len = in.read(buffer);
             while (len != -1) {
                 out.write(buffer, 0, len);
                 len = in.read(buffer);
             }
-            out.close();
         } catch (IOException e) {
+            Toast.makeText(context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+            return;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         contentValues.put(MediaStore.MediaColumns.TITLE, titles);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio");
         contentValues.put(MediaStore.MediaColumns.SIZE, k.length());
-        contentValues.put(MediaStore.MediaColumns.ARTIST, com.ironsource.sdk.mediation.R.string.app_name);
+        contentValues.put(MediaStore.MediaColumns.ARTIST, context.getString(com.ironsource.sdk.mediation.R.string.app_name));
         contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         contentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         contentValues.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -555,8 +573,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 @Override
                 public void onFinish() {
                     progressDialog.dismiss();
-                    RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, newUri);
-                    Toast.makeText(context, "Success set as alarm", Toast.LENGTH_LONG).show();
+                    try {
+                        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, newUri);
+                        Toast.makeText(context, "Success set as alarm", Toast.LENGTH_LONG).show();
+                    } catch (Throwable t) {
+                        Toast.makeText(context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+                    }
                     switch (AppConfig.admobName) {
                         case "ADMOB":
                             AdLauncher.showAdmob(((Activity) context), AppConfig.applovinName, AppConfig.admobBannerId, AppConfig.appSecret, 0, AppConfig.optionalStringOne, AppConfig.optionalStringTwo, AppConfig.optionalStringThree, AppConfig.optionalStringFour, AppConfig.optionalStringFive);
@@ -609,27 +631,30 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         try {
             fd = context.getAssets().openFd(path);
         } catch (FileNotFoundException e) {
+            Toast.makeText(context, "Failed set as notification", Toast.LENGTH_LONG).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Failed set as notification", Toast.LENGTH_LONG).show();
+            return;
         }
-        try {
+        try (FileInputStream in = fd.createInputStream(); FileOutputStream out = new FileOutputStream(k)) {
             byte[] buffer = new byte[1024];
-            FileInputStream in = fd.createInputStream();
-            FileOutputStream out = new FileOutputStream(k);
             int len = in.read(buffer);
             while (len != -1) {
                 out.write(buffer, 0, len);
                 len = in.read(buffer);
             }
-            out.close();
         } catch (IOException e) {
+            Toast.makeText(context, "Failed set as notification", Toast.LENGTH_LONG).show();
+            return;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         contentValues.put(MediaStore.MediaColumns.TITLE, titles);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio");
         contentValues.put(MediaStore.MediaColumns.SIZE, k.length());
-        contentValues.put(MediaStore.MediaColumns.ARTIST, com.ironsource.sdk.mediation.R.string.app_name);
+        contentValues.put(MediaStore.MediaColumns.ARTIST, context.getString(com.ironsource.sdk.mediation.R.string.app_name));
         contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         contentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         contentValues.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -652,8 +677,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 @Override
                 public void onFinish() {
                     progressDialog.dismiss();
-                    RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, newUri);
-                    Toast.makeText(context, "Success set as notification", Toast.LENGTH_LONG).show();
+                    try {
+                        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, newUri);
+                        Toast.makeText(context, "Success set as notification", Toast.LENGTH_LONG).show();
+                    } catch (Throwable t) {
+                        Toast.makeText(context, "Failed set as notification", Toast.LENGTH_LONG).show();
+                    }
                     switch (AppConfig.admobName) {
                         case "ADMOB":
                             AdLauncher.showAdmob(((Activity) context), AppConfig.applovinName, AppConfig.admobBannerId, AppConfig.appSecret, 0, AppConfig.optionalStringOne, AppConfig.optionalStringTwo, AppConfig.optionalStringThree, AppConfig.optionalStringFour, AppConfig.optionalStringFive);
@@ -747,16 +776,20 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 output.close();
                 input.close();
             } catch (Exception e) {
-                // Failures are only logged. onPostExecute still runs and registers whatever file
-                // exists at the expected path.
+                // A failure returns null, which onPostExecute reports without registering a file.
                 Log.e("Error: ", e.getMessage());
+                return null;
             }
-            // Always null. onPostExecute does not use its argument.
-            return null;
+            return f_url[0];
         }
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                Toast.makeText(context, failureMessage, Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
+                return;
+            }
             // Rebuilds the path from currentTitle, which must still match the name used in
             // doInBackground for the size and path to refer to the downloaded file.
             File k = new File(MainActivity.ringtoneFolder, currentTitle + ".mp3");
@@ -766,7 +799,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             values.put(MediaStore.MediaColumns.TITLE, currentTitle + ".mp3");
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.MediaColumns.SIZE, k.length());
-            values.put(MediaStore.MediaColumns.ARTIST, com.ironsource.sdk.mediation.R.string.app_name);
+            values.put(MediaStore.MediaColumns.ARTIST, context.getString(com.ironsource.sdk.mediation.R.string.app_name));
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
             values.put(MediaStore.Audio.Media.IS_ALARM, true);

@@ -215,14 +215,14 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                     MainActivity.mediaPlayer.setDataSource(RingtoneAdapter2.currentPath);
                     MainActivity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 } else {
-                    AssetFileDescriptor descriptor = RingtoneAdapter2.this.context.getAssets().openFd(RingtoneAdapter2.currentPath);
                     // openFd returns a window into the packaged APK, so the start offset and
                     // length must be passed along or playback would start at the wrong byte.
                     // openFd only works for assets stored uncompressed.
-                    MainActivity.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                     // MediaPlayer takes its own reference to the descriptor during setDataSource,
                     // so closing it right after the call does not stop playback.
-                    descriptor.close();
+                    try (AssetFileDescriptor descriptor = RingtoneAdapter2.this.context.getAssets().openFd(RingtoneAdapter2.currentPath)) {
+                        MainActivity.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    }
                 }
                 // prepare() is synchronous. Any failure in this setup lands in the catch, and the
                 // ad counter is still raised after it.
@@ -243,6 +243,10 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                 MainActivity.mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A player that failed to load is left in its error state, so it is replaced for
+                // the next tap.
+                MainActivity.mediaPlayer.release();
+                MainActivity.mediaPlayer = new MediaPlayer();
             }
             // This runs even when playback failed, so every non-ad tap moves toward the next
             // interstitial.
@@ -299,18 +303,23 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                               output.flush();
                               output.close();
                               input.close();
-                              return null;
+                              return f_url[0];
                            }
                         }
                      } catch (Exception e) {
-                        // Failure and success both return null, so onPostExecute always runs the
-                        // same steps and works only from what is on disk.
+                        // A failure returns null, which onPostExecute reports without registering
+                        // a file.
                         Log.e("Error: ", e.getMessage());
                         return null;
                      }
                   }
 
                   public void onPostExecute(String file_url) {
+                     if (file_url == null) {
+                        Toast.makeText(RingtoneAdapter2.this.context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+                        RingtoneAdapter2.this.downloadDialog.dismiss();
+                        return;
+                     }
                      // This path and the one written in doInBackground are both built from the
                      // static currentName. They name the same file as long as currentName is not
                      // reassigned while the task runs.
@@ -322,7 +331,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                      // This is read after the download has finished, so it is the full byte count.
                      // File.length() gives 0 if the file is absent.
                      values.put("_size", Long.valueOf(sdCard.length()));
-                     values.put("artist", Integer.valueOf(com.ironsource.sdk.mediation.R.string.app_name));
+                     values.put("artist", RingtoneAdapter2.this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
                      values.put("is_ringtone", true);
                      values.put("is_notification", true);
                      values.put("is_alarm", true);
@@ -392,7 +401,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                               output.flush();
                               output.close();
                               input.close();
-                              return null;
+                              return f_url[0];
                            }
                         }
                      } catch (Exception e) {
@@ -402,13 +411,18 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                   }
 
                   public void onPostExecute(String file_url) {
+                     if (file_url == null) {
+                        Toast.makeText(RingtoneAdapter2.this.context, "Failed set as notofication", Toast.LENGTH_LONG).show();
+                        RingtoneAdapter2.this.downloadDialog.dismiss();
+                        return;
+                     }
                      File sdCard = new File(MainActivity.ringtoneFolder, RingtoneAdapter2.currentName + ".mp3");
                      ContentValues values = new ContentValues();
                      values.put("_data", sdCard.getAbsolutePath());
                      values.put("title", RingtoneAdapter2.currentName + ".mp3");
                      values.put("mime_type", "audio/mp3");
                      values.put("_size", Long.valueOf(sdCard.length()));
-                     values.put("artist", Integer.valueOf(com.ironsource.sdk.mediation.R.string.app_name));
+                     values.put("artist", RingtoneAdapter2.this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
                      values.put("is_ringtone", true);
                      values.put("is_notification", true);
                      values.put("is_alarm", true);
@@ -471,7 +485,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                               output.flush();
                               output.close();
                               input.close();
-                              return null;
+                              return f_url[0];
                            }
                         }
                      } catch (Exception e) {
@@ -481,13 +495,18 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                   }
 
                   public void onPostExecute(String file_url) {
+                     if (file_url == null) {
+                        Toast.makeText(RingtoneAdapter2.this.context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+                        RingtoneAdapter2.this.downloadDialog.dismiss();
+                        return;
+                     }
                      File sdCard = new File(MainActivity.ringtoneFolder, RingtoneAdapter2.currentName + ".mp3");
                      ContentValues values = new ContentValues();
                      values.put("_data", sdCard.getAbsolutePath());
                      values.put("title", RingtoneAdapter2.currentName + ".mp3");
                      values.put("mime_type", "audio/mp3");
                      values.put("_size", Long.valueOf(sdCard.length()));
-                     values.put("artist", Integer.valueOf(com.ironsource.sdk.mediation.R.string.app_name));
+                     values.put("artist", RingtoneAdapter2.this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
                      values.put("is_ringtone", true);
                      values.put("is_notification", true);
                      values.put("is_alarm", true);
@@ -528,13 +547,15 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
     */
    public Filter getFilter() {
       return new Filter() {
-         // performFiltering runs on a worker thread. publishResults runs on the main thread, and
-         // that is where the adapter is told to redraw.
+         // performFiltering runs on a worker thread, so it leaves filteredRingtones alone.
+         // publishResults runs on the main thread, and that is where the list is swapped and the
+         // adapter is told to redraw.
          public Filter.FilterResults performFiltering(CharSequence charSequence) {
-            String charString = charSequence.toString();
+            String charString = charSequence.toString().toLowerCase();
+            ArrayList<Product> results;
             if (charString.isEmpty()) {
                 // This restores the very same list object, not a copy.
-                RingtoneAdapter2.filteredRingtones = RingtoneAdapter2.ringtones;
+                results = RingtoneAdapter2.ringtones;
             } else {
                ArrayList<Product> filteredList = new ArrayList<>();
                 for (Product str : RingtoneAdapter2.ringtones) {
@@ -542,10 +563,10 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                        filteredList.add(str);
                    }
                }
-                RingtoneAdapter2.filteredRingtones = filteredList;
+                results = filteredList;
             }
             Filter.FilterResults filterResults = new Filter.FilterResults();
-            filterResults.values = RingtoneAdapter2.filteredRingtones;
+            filterResults.values = results;
             return filterResults;
          }
 
@@ -592,29 +613,34 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       try {
          afdInput = this.context.getAssets().openFd(path);
       } catch (FileNotFoundException e) {
+          Toast.makeText(this.context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+          return;
       } catch (IOException e2) {
           e2.printStackTrace();
+          Toast.makeText(this.context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+          return;
       }
-      try {
+      // FileOutputStream does not create parent folders, so an asset path with folders needs
+      // matching folders under ringtoneFolder.
+      try (FileInputStream fis = afdInput.createInputStream(); FileOutputStream fos = new FileOutputStream(sdCard)) {
          byte[] readData = new byte[1024];
-         FileInputStream fis = afdInput.createInputStream();
-         // FileOutputStream does not create parent folders, so an asset path with folders needs
-         // matching folders under ringtoneFolder.
-         FileOutputStream fos = new FileOutputStream(sdCard);
          int i = fis.read(readData);
          while (i != -1) {
              fos.write(readData, 0, i);
              i = fis.read(readData);
          }
-         fos.close();
       } catch (FileNotFoundException e3) {
+          Toast.makeText(this.context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+          return;
       } catch (IOException e4) {
+          Toast.makeText(this.context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+          return;
       }
       values.put("_data", sdCard.getAbsolutePath());
       values.put("title", name);
       values.put("mime_type", "audio");
       values.put("_size", Long.valueOf(sdCard.length()));
-      values.put("artist", Integer.valueOf(com.ironsource.sdk.mediation.R.string.app_name));
+      values.put("artist", this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
       values.put("is_ringtone", true);
       values.put("is_notification", true);
       values.put("is_alarm", true);
@@ -628,15 +654,19 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
           pd.show();
           // The catch below only covers building the dialog and starting the timer.
           // setActualDefaultRingtoneUri and the ad call run later in onFinish, outside this try,
-          // so their exceptions never reach the failure toast.
+          // so onFinish shows its own failure toast for the default change.
           new CountDownTimer(3000, 1000) {
              public void onTick(long l) {
              }
 
              public void onFinish() {
                  pd.dismiss();
-                 RingtoneManager.setActualDefaultRingtoneUri(RingtoneAdapter2.this.context, RingtoneManager.TYPE_RINGTONE, newUri);
-                 Toast.makeText(RingtoneAdapter2.this.context, "Success set as ringtone", Toast.LENGTH_LONG).show();
+                 try {
+                     RingtoneManager.setActualDefaultRingtoneUri(RingtoneAdapter2.this.context, RingtoneManager.TYPE_RINGTONE, newUri);
+                     Toast.makeText(RingtoneAdapter2.this.context, "Success set as ringtone", Toast.LENGTH_LONG).show();
+                 } catch (Throwable th) {
+                     Toast.makeText(RingtoneAdapter2.this.context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
+                 }
                  switch (AppConfig.admobName) {
                      case "GOOGLE-ADS":
                          AdLauncher.showGoogleAdsInterstitial((Activity) RingtoneAdapter2.this.context, AppConfig.applovinName, AppConfig.admobBannerId, AppConfig.appSecret, 0);
@@ -695,9 +725,11 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
          this.callButton = itemView.findViewById(R.id.btCall);
          this.alarmButton = itemView.findViewById(R.id.btAlarm);
          this.notificationButton = itemView.findViewById(R.id.btNotif);
-         // Every holder created replaces the shared player with a new instance. The field
-         // therefore points to the player made by the most recent holder.
-         MainActivity.mediaPlayer = new MediaPlayer();
+         // The first holder creates the shared player. Later holders keep it, so a playing
+         // preview can still be stopped.
+         if (MainActivity.mediaPlayer == null) {
+             MainActivity.mediaPlayer = new MediaPlayer();
+         }
       }
    }
 
@@ -712,27 +744,32 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       try {
          afdInput = this.context.getAssets().openFd(path);
       } catch (FileNotFoundException e) {
+          Toast.makeText(this.context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+          return;
       } catch (IOException e2) {
           e2.printStackTrace();
+          Toast.makeText(this.context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+          return;
       }
-      try {
+      try (FileInputStream fis = afdInput.createInputStream(); FileOutputStream fos = new FileOutputStream(sdCard)) {
          byte[] readData = new byte[1024];
-         FileInputStream fis = afdInput.createInputStream();
-         FileOutputStream fos = new FileOutputStream(sdCard);
          int i = fis.read(readData);
          while (i != -1) {
              fos.write(readData, 0, i);
              i = fis.read(readData);
          }
-         fos.close();
       } catch (FileNotFoundException e3) {
+          Toast.makeText(this.context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+          return;
       } catch (IOException e4) {
+          Toast.makeText(this.context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+          return;
       }
       values.put("_data", sdCard.getAbsolutePath());
       values.put("title", name);
       values.put("mime_type", "audio");
       values.put("_size", Long.valueOf(sdCard.length()));
-      values.put("artist", Integer.valueOf(com.ironsource.sdk.mediation.R.string.app_name));
+      values.put("artist", this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
       values.put("is_ringtone", true);
       values.put("is_notification", true);
       values.put("is_alarm", true);
@@ -749,8 +786,12 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
 
              public void onFinish() {
                  pd.dismiss();
-                 RingtoneManager.setActualDefaultRingtoneUri(RingtoneAdapter2.this.context, RingtoneManager.TYPE_ALARM, newUri);
-                 Toast.makeText(RingtoneAdapter2.this.context, "Success set as alarm", Toast.LENGTH_LONG).show();
+                 try {
+                     RingtoneManager.setActualDefaultRingtoneUri(RingtoneAdapter2.this.context, RingtoneManager.TYPE_ALARM, newUri);
+                     Toast.makeText(RingtoneAdapter2.this.context, "Success set as alarm", Toast.LENGTH_LONG).show();
+                 } catch (Throwable th) {
+                     Toast.makeText(RingtoneAdapter2.this.context, "Failed set as alarm", Toast.LENGTH_LONG).show();
+                 }
                  switch (AppConfig.admobName) {
                      case "GOOGLE-ADS":
                          AdLauncher.showGoogleAdsInterstitial((Activity) RingtoneAdapter2.this.context, AppConfig.applovinName, AppConfig.admobBannerId, AppConfig.appSecret, 0);
@@ -806,27 +847,32 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       try {
          afdInput = this.context.getAssets().openFd(path);
       } catch (FileNotFoundException e) {
+          Toast.makeText(this.context, "Failed set as notification", Toast.LENGTH_LONG).show();
+          return;
       } catch (IOException e2) {
           e2.printStackTrace();
+          Toast.makeText(this.context, "Failed set as notification", Toast.LENGTH_LONG).show();
+          return;
       }
-      try {
+      try (FileInputStream fis = afdInput.createInputStream(); FileOutputStream fos = new FileOutputStream(sdCard)) {
          byte[] readData = new byte[1024];
-         FileInputStream fis = afdInput.createInputStream();
-         FileOutputStream fos = new FileOutputStream(sdCard);
          int i = fis.read(readData);
          while (i != -1) {
              fos.write(readData, 0, i);
              i = fis.read(readData);
          }
-         fos.close();
       } catch (FileNotFoundException e3) {
+          Toast.makeText(this.context, "Failed set as notification", Toast.LENGTH_LONG).show();
+          return;
       } catch (IOException e4) {
+          Toast.makeText(this.context, "Failed set as notification", Toast.LENGTH_LONG).show();
+          return;
       }
       values.put("_data", sdCard.getAbsolutePath());
       values.put("title", name);
       values.put("mime_type", "audio");
       values.put("_size", Long.valueOf(sdCard.length()));
-      values.put("artist", Integer.valueOf(com.ironsource.sdk.mediation.R.string.app_name));
+      values.put("artist", this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
       values.put("is_ringtone", true);
       values.put("is_notification", true);
       values.put("is_alarm", true);
@@ -843,8 +889,12 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
 
              public void onFinish() {
                  pd.dismiss();
-                 RingtoneManager.setActualDefaultRingtoneUri(RingtoneAdapter2.this.context, RingtoneManager.TYPE_NOTIFICATION, newUri);
-                 Toast.makeText(RingtoneAdapter2.this.context, "Success set as notification", Toast.LENGTH_LONG).show();
+                 try {
+                     RingtoneManager.setActualDefaultRingtoneUri(RingtoneAdapter2.this.context, RingtoneManager.TYPE_NOTIFICATION, newUri);
+                     Toast.makeText(RingtoneAdapter2.this.context, "Success set as notification", Toast.LENGTH_LONG).show();
+                 } catch (Throwable th) {
+                     Toast.makeText(RingtoneAdapter2.this.context, "Failed set as notification", Toast.LENGTH_LONG).show();
+                 }
                  switch (AppConfig.admobName) {
                      case "GOOGLE-ADS":
                          AdLauncher.showGoogleAdsInterstitial((Activity) RingtoneAdapter2.this.context, AppConfig.applovinName, AppConfig.admobBannerId, AppConfig.appSecret, 0);

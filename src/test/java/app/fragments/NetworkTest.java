@@ -9,6 +9,7 @@ import static app.AppTestSupport.titles;
 import static app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,18 +56,22 @@ public class NetworkTest {
     private final byte[] sound = {1, 2, 3, 4, 5, 6, 7, 8};
     private TestMediaProvider media;
     private HttpServer server;
+    private String base;
     private String tone;
 
     @Before
     public void setUp() throws IOException {
         media = resetApp();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
         tone = base + "/tone.mp3";
         String list = "{\"Item\": [{\"id\": 11, \"title\": \"Remote One\", \"audio_link\": \"" + tone + "\"},"
                 + " {\"id\": 12, \"title\": \"Remote Two\", \"audio_link\": \"" + tone + "\"}]}";
         server.createContext("/Ringtone.json", exchange -> respond(exchange, 200, list.getBytes(StandardCharsets.UTF_8)));
         server.createContext("/broken.json", exchange -> respond(exchange, 500, new byte[0]));
+        String missing = "{\"Item\": [{\"id\": 31, \"title\": \"Gone Remote\", \"audio_link\": \"" + base + "/gone.mp3\"},"
+                + " {\"id\": 32, \"title\": \"Gone Bundled\", \"audio_link\": \"gone.wav\"}]}";
+        server.createContext("/missing.json", exchange -> respond(exchange, 200, missing.getBytes(StandardCharsets.UTF_8)));
         server.createContext("/tone.mp3", exchange -> respond(exchange, 200, sound));
         server.start();
         AppConfig.primaryAdNetworkCode = "1";
@@ -118,6 +123,29 @@ public class NetworkTest {
 
         assertStreams(favoritesList());
         assertSetsDefault(favoritesList(), R.id.btAlarm, RingtoneManager.TYPE_ALARM, "Remote Favorite");
+    }
+
+    @Test
+    public void missingSoundsAreReportedAndNotSet() throws Exception {
+        AppConfig.ringtoneListUrl = base + "/missing.json";
+        new FavoritesStore().addFavorite(app, new Product(33, "Gone Favorite", base + "/gone.mp3"));
+        RecyclerView list = ringtoneList(launch().get());
+        waitFor(() -> titles(list).size() == 2);
+
+        // A download that the server answers with 404.
+        assertNotSet(list, 0, R.id.btCall, RingtoneManager.TYPE_RINGTONE, "Failed set as ringtone");
+        assertNotSet(favoritesList(), 0, R.id.btNotif, RingtoneManager.TYPE_NOTIFICATION, "Failed set as notofication");
+        // A listed asset that the app does not bundle.
+        assertNotSet(list, 1, R.id.btAlarm, RingtoneManager.TYPE_ALARM, "Failed set as alarm");
+        assertTrue(media.rows.isEmpty());
+    }
+
+    private void assertNotSet(RecyclerView list, int position, int button, int type, String toast) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        click(list, position, button);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, type));
     }
 
     private void assertStreams(RecyclerView list) {

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Filter;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -61,7 +63,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void searchOnTheListComparesTheQueryAsTyped() throws InterruptedException {
+    public void searchOnTheListLowercasesTheQuery() throws InterruptedException {
         MainActivity activity = launch().get();
         RecyclerView list = ringtoneList(activity);
         EditText search = ((View) list.getParent()).findViewById(R.id.edt_search_text);
@@ -70,11 +72,35 @@ public class ScreensTest {
         waitFor(() -> titles(list).equals(Collections.singletonList("High Alert")));
         search.setText("wav");
         waitFor(() -> titles(list).size() == 3);
-        // The names are lowercased, the query is not.
         search.setText("Chime");
-        waitFor(() -> titles(list).isEmpty());
+        waitFor(() -> titles(list).equals(Collections.singletonList("Chime")));
         search.setText("");
         waitFor(() -> titles(list).equals(FILE_ORDER));
+    }
+
+    @Test
+    public void searchLeavesTheShownRowsToTheMainThread() throws Exception {
+        new FavoritesStore().addFavorite(RuntimeEnvironment.getApplication(), new Product(2, "Chime", "chime.wav"));
+        MainActivity activity = launch().get();
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+
+        for (RecyclerView list : Arrays.asList(ringtoneList(activity), favoritesList())) {
+            RecyclerView.Adapter<?> adapter = list.getAdapter();
+            int rows = adapter.getItemCount();
+            Filter filter = (Filter) adapter.getClass().getMethod("getFilter").invoke(adapter);
+            // As a Filter does on a device: the query is worked on a thread of its own.
+            Thread worker = new Thread(() -> {
+                try {
+                    performFiltering.invoke(filter, "no such sound");
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            worker.start();
+            worker.join();
+            assertEquals(rows, adapter.getItemCount());
+        }
     }
 
     @Test

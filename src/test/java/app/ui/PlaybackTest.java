@@ -13,13 +13,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Process;
 import android.provider.MediaStore;
+import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -70,6 +80,19 @@ public class PlaybackTest {
     }
 
     @Test
+    public void aPreviewPlayingWhenTheRowsAreRebuiltIsStoppedByTheNextTap() {
+        ActivityController<MainActivity> controller = launch();
+        click(ringtoneList(controller.get()), 0, R.id.txtRingtone);
+        MediaPlayer playing = MainActivity.mediaPlayer;
+
+        // Both lists make new rows for the new activity.
+        controller.recreate();
+        click(ringtoneList(controller.get()), 1, R.id.txtRingtone);
+        assertFalse(playing.isPlaying());
+        assertTrue(MainActivity.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void everyFourthTapShowsAnInterstitialInsteadOfPlaying() {
         MainActivity activity = launch().get();
 
@@ -87,6 +110,51 @@ public class PlaybackTest {
                 "Success set as alarm");
         assertSetsDefault(favoritesList(), 0, R.id.btNotif, RingtoneManager.TYPE_NOTIFICATION, "chime.wav",
                 "Success set as notification");
+    }
+
+    @Test
+    public void aSoundThatCannotBeCopiedIsReportedAndNotSet() {
+        new FavoritesStore().addFavorite(app, new Product(9, "Dropped", "dropped.wav"));
+        MainActivity activity = launch().get();
+
+        // An asset that the app no longer bundles.
+        assertNotSet(favoritesList(), 1, R.id.btCall, RingtoneManager.TYPE_RINGTONE, "Failed set as ringtone");
+        // The folder that the copy goes to is gone.
+        assertTrue(MainActivity.ringtoneFolder.delete());
+        assertNotSet(ringtoneList(activity), 0, R.id.btAlarm, RingtoneManager.TYPE_ALARM, "Failed set as alarm");
+        assertNotSet(favoritesList(), 0, R.id.btNotif, RingtoneManager.TYPE_NOTIFICATION, "Failed set as notification");
+        assertTrue(media.rows.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = SettingsNeedingTheGrant.class)
+    public void setWithoutTheGrantToWriteSettingsShowsTheFailure() {
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        MainActivity activity = launch().get();
+
+        assertNotSet(ringtoneList(activity), 0, R.id.btCall, RingtoneManager.TYPE_RINGTONE, "Failed set as ringtone");
+        assertNotSet(favoritesList(), 0, R.id.btAlarm, RingtoneManager.TYPE_ALARM, "Failed set as alarm");
+        assertEquals(2, media.rows.size());
+    }
+
+    /** The system's settings, which refuse a write from an app without the grant to write them. */
+    @Implements(Settings.System.class)
+    public static class SettingsNeedingTheGrant extends ShadowSettings.ShadowSystem {
+        @Implementation
+        protected static boolean putString(ContentResolver resolver, String name, String value) {
+            if (!Settings.System.canWrite(RuntimeEnvironment.getApplication())) {
+                throw new SecurityException("WRITE_SETTINGS not granted");
+            }
+            return ShadowSettings.ShadowSystem.putString(resolver, name, value);
+        }
+    }
+
+    private void assertNotSet(RecyclerView list, int position, int button, int type, String toast) {
+        click(list, position, button);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, type));
     }
 
     private void assertAdCadence(RecyclerView list) {
