@@ -629,9 +629,6 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
              fos.write(readData, 0, i);
              i = fis.read(readData);
          }
-      } catch (FileNotFoundException e3) {
-          Toast.makeText(this.context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
-          return;
       } catch (IOException e4) {
           Toast.makeText(this.context, "Failed set as ringtone", Toast.LENGTH_LONG).show();
           return;
@@ -758,9 +755,6 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
              fos.write(readData, 0, i);
              i = fis.read(readData);
          }
-      } catch (FileNotFoundException e3) {
-          Toast.makeText(this.context, "Failed set as alarm", Toast.LENGTH_LONG).show();
-          return;
       } catch (IOException e4) {
           Toast.makeText(this.context, "Failed set as alarm", Toast.LENGTH_LONG).show();
           return;
@@ -861,9 +855,6 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
              fos.write(readData, 0, i);
              i = fis.read(readData);
          }
-      } catch (FileNotFoundException e3) {
-          Toast.makeText(this.context, "Failed set as notification", Toast.LENGTH_LONG).show();
-          return;
       } catch (IOException e4) {
           Toast.makeText(this.context, "Failed set as notification", Toast.LENGTH_LONG).show();
           return;
