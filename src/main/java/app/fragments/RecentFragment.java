@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.BannerAds;
 
-import network.RequestCallbacks;
-import network.RequestDispatcher;
-import network.RequestError;
-
-import requests.RequestQueues;
-import requests.TextRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.kimganteng.alienringtonev2.R;
 
@@ -159,10 +159,10 @@ public class RecentFragment extends Fragment{
     }
 
     private void loadRingtonesFromNetwork() {
-        TextRequest stringRequest = new TextRequest(0, AppConfig.ringtoneListUrl,
-                new RequestCallbacks.SuccessListener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, AppConfig.ringtoneListUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void onSuccess(String response) {
+                    public void onResponse(String response) {
                         try {
                             // A missing key or wrong type throws JSONException and ends the loop.
                             // Items added so far stay in ringtones, but no adapter is set, and
@@ -193,15 +193,15 @@ public class RecentFragment extends Fragment{
                         }
 
                     }
-                }, new RequestCallbacks.FailureListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onFailure(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 // On failure only a toast appears. The list stays empty and there is no fallback
                 // to the bundled file.
                 Toast.makeText(getActivity(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
-        RequestDispatcher requestQueue = RequestQueues.create(getActivity());
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
