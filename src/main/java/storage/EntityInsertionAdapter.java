@@ -1,18 +1,18 @@
 package storage;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
 
-import sql.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
-    public EntityInsertionAdapter(h_2 database) {
+    public EntityInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
-    protected abstract void bind(CompiledStatement statement, T entity);
+    protected abstract void bind(SupportSQLiteStatement statement, T entity);
 
     public final void insert(T entity) {
-        CompiledStatement acquire = acquire();
+        SupportSQLiteStatement acquire = acquire();
         try {
             bind(acquire, entity);
             acquire.executeInsert();

@@ -1,17 +1,18 @@
 package storage;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sql.ArgumentBinder;
-import sql.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Records bindings per 1-based index and replays them through bindTo. Instances are reused through
  * a pool keyed by capacity.
  */
-public class PooledSqliteQuery implements SqlQuery, ArgumentBinder {
+public class PooledSqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
 
     private static final int POOL_LIMIT=15;
      /**
@@ -103,7 +104,12 @@ public class PooledSqliteQuery implements SqlQuery, ArgumentBinder {
     }
 
     @Override
-    public void bindTo(ArgumentBinder program) {
+    public int getArgCount() {
+        return argCount;
+    }
+
+    @Override
+    public void bindTo(SupportSQLiteProgram program) {
         // An index that was never bound has type 0, matches no case and is skipped.
         for (int i = 1; i <= argCount; i++) {
             switch (bindingTypes[i]) {
@@ -153,5 +159,13 @@ public class PooledSqliteQuery implements SqlQuery, ArgumentBinder {
     public void bindBlob(int index, byte[] value) {
         bindingTypes[index] = 5;
         blobs[index] = value;
+    }
+
+    // Marks every index unbound, so bindTo skips them all until they are bound again.
+    @Override
+    public void clearBindings() {
+        Arrays.fill(bindingTypes, 0);
+        Arrays.fill(strings, null);
+        Arrays.fill(blobs, null);
     }
 }

@@ -1,34 +1,33 @@
 package storage;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import sql.CompiledStatement;
 
 /**
  * Only one caller at a time holds the cached statement, and the others get a fresh one. Releasing
  * any statement other than the cached one leaves inUse untouched.
  */
 public abstract class SharedSQLiteStatement {
-    private volatile CompiledStatement cachedStatement;
-    private final h_2 database;
+    private volatile SupportSQLiteStatement cachedStatement;
+    private final RoomDatabase database;
     private final AtomicBoolean inUse = new AtomicBoolean(false);
 
-    public SharedSQLiteStatement(h_2 database) {
+    public SharedSQLiteStatement(RoomDatabase database) {
         this.database = database;
     }
 
     protected void assertNotMainThread() {
-        this.database.a();
+        this.database.assertNotMainThread();
     }
 
-    private CompiledStatement createNewStatement() {
-        return this.database.d(createQuery());
+    private SupportSQLiteStatement createNewStatement() {
+        return this.database.compileStatement(createQuery());
     }
 
     // Hands out the shared statement when it is free, otherwise a fresh one.
-    private CompiledStatement getStatement(boolean canUseCached) {
+    private SupportSQLiteStatement getStatement(boolean canUseCached) {
         if (canUseCached) {
             if (this.cachedStatement == null) {
                 this.cachedStatement = createNewStatement();
@@ -38,7 +37,7 @@ public abstract class SharedSQLiteStatement {
         return createNewStatement();
     }
 
-    public CompiledStatement acquire() {
+    public SupportSQLiteStatement acquire() {
         assertNotMainThread();
         // compareAndSet succeeds for one caller at a time, until release() resets the flag.
         return getStatement(this.inUse.compareAndSet(false, true));
@@ -46,7 +45,7 @@ public abstract class SharedSQLiteStatement {
 
     protected abstract String createQuery();
 
-    public void release(CompiledStatement statement) {
+    public void release(SupportSQLiteStatement statement) {
         if (statement == this.cachedStatement) {
             this.inUse.set(false);
         }

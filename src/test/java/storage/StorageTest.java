@@ -7,25 +7,41 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.h_2;
+import androidx.room.Database;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sql.CompiledStatement;
-
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
-    private SQLiteDatabase sqlite;
-    private h_2 database;
+    private SupportSQLiteDatabase sqlite;
+    private ToneDatabase database;
+
+    @Entity(tableName = "tone")
+    public static class Tone {
+        @PrimaryKey(autoGenerate = true)
+        public long id;
+        public String title;
+    }
+
+    @Database(entities = Tone.class, version = 1, exportSchema = false)
+    public abstract static class ToneDatabase extends RoomDatabase {
+    }
 
     /** Inserts titles into tone(title); a null title fails in bind. */
     private class ToneInsertion extends EntityInsertionAdapter<String> {
@@ -39,17 +55,21 @@ public class StorageTest {
         }
 
         @Override
-        protected void bind(CompiledStatement statement, String title) {
+        protected void bind(SupportSQLiteStatement statement, String title) {
             statement.bindString(1, title);
         }
     }
 
     @Before
     public void setUp() {
-        sqlite = SQLiteDatabase.create(null);
-        sqlite.execSQL("CREATE TABLE tone (id INTEGER PRIMARY KEY, title TEXT)");
-        database = new h_2(sqlite);
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ToneDatabase.class).build();
+        sqlite = database.getOpenHelper().getWritableDatabase();
         PooledSqliteQuery.pool.clear();
+    }
+
+    @After
+    public void tearDown() {
+        database.close();
     }
 
     private static <T> T offMainThread(Callable<T> work) throws Exception {
@@ -68,7 +88,7 @@ public class StorageTest {
 
         offMainThread(() -> {
             insertion.insert("Chime");
-            CompiledStatement cached = insertion.acquire();
+            SupportSQLiteStatement cached = insertion.acquire();
             insertion.release(cached);
             assertThrows(IllegalArgumentException.class, () -> insertion.insert(null));
             insertion.insert("Low Beep");
@@ -76,7 +96,7 @@ public class StorageTest {
             return null;
         });
 
-        try (Cursor rows = sqlite.rawQuery("SELECT title FROM tone ORDER BY id", null)) {
+        try (Cursor rows = sqlite.query("SELECT title FROM tone ORDER BY id")) {
             assertEquals(2, rows.getCount());
             rows.moveToFirst();
             assertEquals("Chime", rows.getString(0));
@@ -89,8 +109,8 @@ public class StorageTest {
     public void cachedStatementGoesToOneCallerAtATime() throws Exception {
         ToneInsertion insertion = new ToneInsertion();
         offMainThread(() -> {
-            CompiledStatement first = insertion.acquire();
-            CompiledStatement second = insertion.acquire();
+            SupportSQLiteStatement first = insertion.acquire();
+            SupportSQLiteStatement second = insertion.acquire();
             assertNotSame(first, second);
             insertion.release(second);
             assertNotSame(first, insertion.acquire());
@@ -128,13 +148,13 @@ public class StorageTest {
         query.bindString(4, "tone");
         query.bindBlob(5, new byte[] {7, 8});
         offMainThread(() -> {
-            CompiledStatement statement = database.d(query.getSql());
+            SupportSQLiteStatement statement = database.compileStatement(query.getSql());
             query.bindTo(statement);
             return statement.executeInsert();
         });
         query.release();
 
-        try (Cursor row = sqlite.rawQuery("SELECT * FROM kinds", null)) {
+        try (Cursor row = sqlite.query("SELECT * FROM kinds")) {
             row.moveToFirst();
             assertEquals(Cursor.FIELD_TYPE_NULL, row.getType(0));
             assertEquals(42, row.getLong(1));
