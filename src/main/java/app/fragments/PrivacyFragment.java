@@ -30,7 +30,7 @@ public class PrivacyFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        webView = (WebView) view.findViewById(R.id.webview);
+        webView = view.findViewById(R.id.webview);
         webView.getSettings().setBuiltInZoomControls(true);
         // Pinch zoom works, but the on-screen zoom buttons stay hidden.
         webView.getSettings().setDisplayZoomControls(false);

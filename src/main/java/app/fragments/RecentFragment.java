@@ -92,7 +92,7 @@ public class RecentFragment extends Fragment{
             loadRingtonesFromAssets();
         }
 
-        EditText edtSearch = (EditText) view.findViewById(R.id.edt_search_text);
+        EditText edtSearch = view.findViewById(R.id.edt_search_text);
 
         // The adapter only exists once the list has loaded.
         edtSearch.addTextChangedListener(new TextWatcher() {

@@ -65,7 +65,7 @@ public class RingtoneListFragment extends Fragment{
 
         adapter = new RingtoneAdapter(getContext(), ringtones);
         recyclerView.setAdapter(adapter);
-        EditText edtSearch = (EditText) view.findViewById(R.id.edt_search_text);
+        EditText edtSearch = view.findViewById(R.id.edt_search_text);
 
         // All three callbacks filter. beforeTextChanged passes the old text, but a Filter drops
         // pending requests when a newer one arrives, so the latest text wins.

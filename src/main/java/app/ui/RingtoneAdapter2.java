@@ -86,9 +86,9 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
 
    @Override
    public void onBindViewHolder(final RingtoneViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-      final Product item = (Product) filteredRingtones.get(position);
+      final Product item = filteredRingtones.get(position);
       holder.titleText.setText(item.getName());
-      if (isFavorite((Product) filteredRingtones.get(position))) {
+      if (isFavorite(filteredRingtones.get(position))) {
           holder.favoriteIcon.setBackground(this.context.getResources().getDrawable(R.drawable.ic_baseline_check_circle_outline_24));
           // Tag and icon are set together. The click handler below reads the tag to decide between
           // add and remove.
@@ -133,7 +133,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
             if (AppConfig.adDelay >= AppConfig.adFrequency) {
                final ProgressDialog pd = new ProgressDialog(RingtoneAdapter2.this.context);
                pd.setMessage("Load Ads Intertitial");
-               pd.setProgressStyle(0);
+               pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                pd.show();
                // Playback is stopped before the ad. The released player is replaced because a
                // MediaPlayer cannot be used again after release().
@@ -297,7 +297,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                            // and closed only on that path.
                            int count = input.read(data);
                            if (count != -1) {
-                              total += (long) count;
+                              total += count;
                               output.write(data, 0, count);
                            } else {
                               output.flush();
@@ -330,7 +330,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                      values.put("mime_type", "audio/mp3");
                      // This is read after the download has finished, so it is the full byte count.
                      // File.length() gives 0 if the file is absent.
-                     values.put("_size", Long.valueOf(sdCard.length()));
+                     values.put("_size", sdCard.length());
                      values.put("artist", RingtoneAdapter2.this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
                      values.put("is_ringtone", true);
                      values.put("is_notification", true);
@@ -395,7 +395,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                         while (true) {
                            int count = input.read(data);
                            if (count != -1) {
-                              total += (long) count;
+                              total += count;
                               output.write(data, 0, count);
                            } else {
                               output.flush();
@@ -421,7 +421,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                      values.put("_data", sdCard.getAbsolutePath());
                      values.put("title", RingtoneAdapter2.currentName + ".mp3");
                      values.put("mime_type", "audio/mp3");
-                     values.put("_size", Long.valueOf(sdCard.length()));
+                     values.put("_size", sdCard.length());
                      values.put("artist", RingtoneAdapter2.this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
                      values.put("is_ringtone", true);
                      values.put("is_notification", true);
@@ -479,7 +479,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                         while (true) {
                            int count = input.read(data);
                            if (count != -1) {
-                              total += (long) count;
+                              total += count;
                               output.write(data, 0, count);
                            } else {
                               output.flush();
@@ -505,7 +505,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                      values.put("_data", sdCard.getAbsolutePath());
                      values.put("title", RingtoneAdapter2.currentName + ".mp3");
                      values.put("mime_type", "audio/mp3");
-                     values.put("_size", Long.valueOf(sdCard.length()));
+                     values.put("_size", sdCard.length());
                      values.put("artist", RingtoneAdapter2.this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
                      values.put("is_ringtone", true);
                      values.put("is_notification", true);
@@ -585,10 +585,10 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       boolean check = false;
       List<Product> favorites = this.favoriteStore.loadFavorites(this.context);
       if (favorites != null) {
-          Iterator it = favorites.iterator();
+          Iterator<Product> it = favorites.iterator();
           while (true) {
               if (it.hasNext()) {
-                  if (((Product) it.next()).equals(ringt)) {
+                  if (it.next().equals(ringt)) {
                       check = true;
                       break;
                   }
@@ -636,7 +636,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       values.put("_data", sdCard.getAbsolutePath());
       values.put("title", name);
       values.put("mime_type", "audio");
-      values.put("_size", Long.valueOf(sdCard.length()));
+      values.put("_size", sdCard.length());
       values.put("artist", this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
       values.put("is_ringtone", true);
       values.put("is_notification", true);
@@ -647,7 +647,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       try {
           final ProgressDialog pd = new ProgressDialog(this.context);
           pd.setMessage("Set as ringtone " + name);
-          pd.setProgressStyle(0);
+          pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
           pd.show();
           // The catch below only covers building the dialog and starting the timer.
           // setActualDefaultRingtoneUri and the ad call run later in onFinish, outside this try,
@@ -762,7 +762,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       values.put("_data", sdCard.getAbsolutePath());
       values.put("title", name);
       values.put("mime_type", "audio");
-      values.put("_size", Long.valueOf(sdCard.length()));
+      values.put("_size", sdCard.length());
       values.put("artist", this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
       values.put("is_ringtone", true);
       values.put("is_notification", true);
@@ -772,7 +772,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       try {
           final ProgressDialog pd = new ProgressDialog(this.context);
           pd.setMessage("Set as alarm " + name);
-          pd.setProgressStyle(0);
+          pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
           pd.show();
           new CountDownTimer(3000, 1000) {
              public void onTick(long l) {
@@ -862,7 +862,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       values.put("_data", sdCard.getAbsolutePath());
       values.put("title", name);
       values.put("mime_type", "audio");
-      values.put("_size", Long.valueOf(sdCard.length()));
+      values.put("_size", sdCard.length());
       values.put("artist", this.context.getString(com.ironsource.sdk.mediation.R.string.app_name));
       values.put("is_ringtone", true);
       values.put("is_notification", true);
@@ -872,7 +872,7 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
       try {
           final ProgressDialog pd = new ProgressDialog(this.context);
           pd.setMessage("Set as notification " + name);
-          pd.setProgressStyle(0);
+          pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
           pd.show();
           new CountDownTimer(3000, 1000) {
              public void onTick(long l) {
