@@ -71,9 +71,7 @@ public class RecentFragment extends Fragment{
 
         recyclerView = view.findViewById(R.id.recImage);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager;
-        mLayoutManager = new GridLayoutManager(getActivity(), 1);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 
         // A new list on each view creation keeps a rebuilt view from appending to the old entries.
         ringtones = new ArrayList<>();
@@ -170,9 +168,9 @@ public class RecentFragment extends Fragment{
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("Item");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                Product developers = new Product(jsonObject1.getInt("id"), jsonObject1.getString("title"), jsonObject1.getString("audio_link"));
-                                ringtones.add(developers);
+                                JSONObject item = jsonArray.getJSONObject(i);
+                                Product ringtone = new Product(item.getInt("id"), item.getString("title"), item.getString("audio_link"));
+                                ringtones.add(ringtone);
                             }
                             adapter = new RingtoneAdapter2(getContext(), ringtones);
                             recyclerView.setAdapter(adapter);
@@ -239,9 +237,9 @@ public class RecentFragment extends Fragment{
             JSONArray jsonArray = jsonObject.getJSONArray("Item");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                Product developers = new Product(jsonObject1.getInt("id"), jsonObject1.getString("title"), jsonObject1.getString("audio_link"));
-                ringtones.add(developers);
+                JSONObject item = jsonArray.getJSONObject(i);
+                Product ringtone = new Product(item.getInt("id"), item.getString("title"), item.getString("audio_link"));
+                ringtones.add(ringtone);
             }
             adapter = new RingtoneAdapter2(getContext(), ringtones);
             recyclerView.setAdapter(adapter);

@@ -55,10 +55,8 @@ public class RingtoneListFragment extends Fragment{
 
         recyclerView = view.findViewById(R.id.recImage);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager;
         // A span count of 1 gives a single column.
-        mLayoutManager = new GridLayoutManager(getContext(), 1);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
 
         // This second load replaces the list read above, and it is the one the adapter gets.
         ringtones = repository.loadFavorites(this.getContext());
@@ -136,7 +134,6 @@ public class RingtoneListFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity();
     }
 
 }

@@ -558,9 +558,9 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
                 results = RingtoneAdapter2.ringtones;
             } else {
                ArrayList<Product> filteredList = new ArrayList<>();
-                for (Product str : RingtoneAdapter2.ringtones) {
-                   if (str.getName().toLowerCase().contains(charString) || str.getPath().toLowerCase().contains(charString)) {
-                       filteredList.add(str);
+                for (Product ringtone : RingtoneAdapter2.ringtones) {
+                   if (ringtone.getName().toLowerCase().contains(charString) || ringtone.getPath().toLowerCase().contains(charString)) {
+                       filteredList.add(ringtone);
                    }
                }
                 results = filteredList;
@@ -581,14 +581,14 @@ public class RingtoneAdapter2 extends RecyclerView.Adapter<RingtoneAdapter2.Ring
     * The stored favorites are loaded on every call, so every bind reads the store. Matching uses
     * Product.equals, and a null store result means not a favorite.
     */
-   public boolean isFavorite(Product ringt) {
+   public boolean isFavorite(Product ringtone) {
       boolean check = false;
       List<Product> favorites = this.favoriteStore.loadFavorites(this.context);
       if (favorites != null) {
           Iterator<Product> it = favorites.iterator();
           while (true) {
               if (it.hasNext()) {
-                  if (it.next().equals(ringt)) {
+                  if (it.next().equals(ringtone)) {
                       check = true;
                       break;
                   }
