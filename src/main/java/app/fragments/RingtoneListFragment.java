@@ -131,9 +131,4 @@ public class RingtoneListFragment extends Fragment{
         adapter = null;
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
 }
